@@ -1,0 +1,55 @@
+package syriro.detoxify;
+
+import java.util.ArrayList;
+
+public class HealthArea {
+    String name;
+    ArrayList<Symptom> symptomList;
+    int areaScore;
+
+    public HealthArea(String name){
+        this.name = name;
+        this.symptomList = new ArrayList<Symptom>();
+        this.areaScore = 0;
+    }
+
+    public HealthArea(String name,String[] symptomArray){
+        this.name = name;
+        this.symptomList = new ArrayList<Symptom>();
+        this.areaScore = 0;
+        populateSymptomList(symptomArray);
+    }
+
+    /**
+     * Symptoms keep the array's order, which is the order the list shows them in.
+     */
+    public void populateSymptomList(String[] symptomArray){
+        for(int i=0;i<symptomArray.length;i++)
+            symptomList.add(new Symptom(symptomArray[i]));
+    }
+
+    public void addSymptomFromString(String symptomName){
+        symptomList.add(new Symptom(symptomName));
+    }
+    public void addSymptom(Symptom symptom){
+        symptomList.add(symptom);
+    }
+
+    /**
+     * Adds every symptom's severity onto areaScore and returns the result; for example, severities
+     * 2, 0 and 4 add 6.
+     */
+    public int calculateScore(){
+        for(Symptom s:symptomList){
+                areaScore += s.severity;
+        }
+        return  areaScore;
+    }
+
+    public int getAreaScore(){
+        return areaScore;
+    }
+
+
+
+}
