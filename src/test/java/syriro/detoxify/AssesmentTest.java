@@ -2,6 +2,7 @@ package syriro.detoxify;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -147,7 +148,7 @@ public class AssesmentTest {
             next();
         }
         assertEquals("OTHER", title());
-        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        assertNull(shadowOf(activity).getNextStartedActivity());
         box(row(2, null), 3).performClick();
         next();
 
