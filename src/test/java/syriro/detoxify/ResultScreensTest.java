@@ -25,6 +25,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
+// On the class, not one test: Robolectric keeps an activity class's shadow type across tests.
 @Config(shadows = ResultScreensTest.ShadowNavigateUp.class)
 public class ResultScreensTest {
 
