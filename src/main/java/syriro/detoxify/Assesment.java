@@ -210,7 +210,9 @@ public class Assesment extends AppCompatActivity {
                 updateAssesmentView(healthAreaTitle,healthAreas);
             }
             else{
-                // make new intent for results
+                // make new intent for results; an area scored before (Next pressed again after
+                // returning from the results) first has its old score taken back out of the total
+                totalScore -= healthAreas.get(areaCount).getAreaScore();
                 currentScore = healthAreas.get(areaCount).calculateScore();
                 totalScore += currentScore;
                 Toast.makeText(Assesment.this,"Current Score = "+currentScore+"\nFinalScore= "+totalScore,Toast.LENGTH_SHORT).show();

@@ -36,10 +36,11 @@ public class HealthArea {
     }
 
     /**
-     * Adds every symptom's severity onto areaScore and returns the result; for example, severities
-     * 2, 0 and 4 add 6.
+     * Sets areaScore to the sum of every symptom's severity and returns it; for example, severities
+     * 2, 0 and 4 give 6.
      */
     public int calculateScore(){
+        areaScore = 0;
         for(Symptom s:symptomList){
                 areaScore += s.severity;
         }

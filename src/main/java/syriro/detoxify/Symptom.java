@@ -17,7 +17,7 @@ public class Symptom {
     public Symptom(String name, int severity){
         this.name = name;
         this.severity = severity;
-        this.allUnchecked = true;
+        this.allUnchecked = false;
     }
     public String getName() {
         return name;

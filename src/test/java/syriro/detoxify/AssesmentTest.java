@@ -156,6 +156,11 @@ public class AssesmentTest {
         Intent result = shadowOf(activity).getNextStartedActivity();
         assertEquals(DetoxResult.class.getName(), result.getComponent().getClassName());
         assertEquals(8, result.getIntExtra("toxicityScore", -1));
+
+        // Back from the result and Next again on OTHER: the area is not counted twice.
+        next();
+        assertEquals("Current Score = 3\nFinalScore= 8", ShadowToast.getTextOfLatestToast());
+        assertEquals(8, shadowOf(activity).getNextStartedActivity().getIntExtra("toxicityScore", -1));
     }
 
     @Test
