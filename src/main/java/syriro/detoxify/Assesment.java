@@ -170,8 +170,7 @@ public class Assesment extends AppCompatActivity {
         // The order of these adds, not the order the arrays are declared above, decides the order
         // areas are shown in; WEIGHT comes before MIND. There are 67 symptoms in all, so at 4
         // points each the highest possible total is 268.
-        HealthArea digestiveTract = new HealthArea("DIGESTIVE TRACT",digestiveArray);
-        healthAreas.add(digestiveTract);
+        healthAreas.add(new HealthArea("DIGESTIVE TRACT",digestiveArray));
         healthAreas.add(new HealthArea("HEAD",headArray));
         healthAreas.add(new HealthArea("MOUTH/THROAT",mouthArray));
         healthAreas.add(new HealthArea("HEART",heartArray));
@@ -199,7 +198,6 @@ public class Assesment extends AppCompatActivity {
     private View.OnClickListener myNextClickListener = new View.OnClickListener() {
         public void onClick(View v) {
             int currentScore;
-            Button button = (Button) v;
             // Every area but the last is scored, then the screen moves on and redraws. The last
             // area falls to the else branch, which also scores it and then opens the results.
             if(areaCount<healthAreas.size()-1){
