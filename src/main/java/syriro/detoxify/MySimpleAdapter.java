@@ -98,8 +98,8 @@ public class MySimpleAdapter extends ArrayAdapter<Symptom> {
 
     }
 
-    public void setTextStatus(Symptom symptom,TextView tv, Boolean f){
-        if(f)
+    public void setTextStatus(Symptom symptom,TextView tv, Boolean isNewView){
+        if(isNewView)
             tv.setText(symptom.getName());
         else
             tv.setText(symptom.getName());
